@@ -1,0 +1,23 @@
+package net.zentetor.babysleep;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class MainAdListener extends AdListener {
+
+    final MainActivity mainActivity;
+
+    MainAdListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // The banner stays hidden once ads have been removed.
+        if (!mainActivity.isAdRemoved()) {
+            mainActivity.adView.setVisibility(View.VISIBLE);
+        }
+    }
+}
