@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.zentetor.babysleep.sounds.Sku;
+import net.zentetor.babysleep.utils.Analytics;
 import net.zentetor.babysleep.utils.Billing;
 
 /**
@@ -79,6 +80,6 @@ public abstract class BillingActivity extends BaseActivity implements Billing.Li
     protected abstract boolean canQueryPurchases();
     protected abstract void onPurchasedSkusLoaded(Set<Sku> purchasedSkus);
     void logError(String message) {
-
+        Analytics.log(message);
     }
 }

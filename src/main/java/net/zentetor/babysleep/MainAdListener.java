@@ -16,7 +16,7 @@ class MainAdListener extends AdListener {
     public void d() {
         super.d();
         // The banner stays hidden once ads have been removed.
-        if (!mainActivity.isAdRemoved()) {
+        if (!mainActivity.isAdsRemoved()) {
             mainActivity.adView.setVisibility(View.VISIBLE);
         }
     }

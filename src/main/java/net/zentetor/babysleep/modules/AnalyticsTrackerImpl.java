@@ -104,7 +104,7 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
 
       if (params.length > 0) {
         // Passing any parameter ends this call with a NullPointerException.
-        params[0].getType();
+        params[0].getLicenseType();
         throw null;
       }
       k tracker = getTracker();

@@ -16,7 +16,7 @@ class SleepCountDownTimer extends CountDownTimer {
 
   @Override
   public void onFinish() {
-    Analytics.track(AnalyticsEvent.TIMER_FINISHED);
+    Analytics.logEvent(AnalyticsEvent.TIMER_FINISHED);
     // Listeners are told before cancel clears the stored state and nulls the timer, so isRunning
     // is still true inside onFinish.
     timerController.notifyFinished();

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Handler;
 
-import net.zentetor.babysleep.util.Analytics;
+import net.zentetor.babysleep.utils.Analytics;
 import net.zentetor.babysleep.util.FadeTimer;
 
 /**

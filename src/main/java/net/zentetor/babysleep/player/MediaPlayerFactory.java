@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.PowerManager;
 
-import net.zentetor.babysleep.util.Analytics;
+import net.zentetor.babysleep.utils.Analytics;
 
 /**
  * Builds prepared MediaPlayers for raw resources. Callers must cope with a null result.

@@ -2,7 +2,7 @@ package net.zentetor.babysleep.player;
 
 import android.media.MediaPlayer;
 
-import net.zentetor.babysleep.util.Analytics;
+import net.zentetor.babysleep.utils.Analytics;
 
 class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 

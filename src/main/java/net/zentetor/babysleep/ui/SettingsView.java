@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.relaxfm.babysleep.R;
 
-import net.zentetor.babysleep.util.Prefs;
+import net.zentetor.babysleep.utils.Prefs;
 
 /**
  * Overlay panel that holds the settings items and forwards their clicks to listener.
@@ -56,7 +56,7 @@ public class SettingsView extends OverlayPanel {
     public void refresh() {
         // One flag drives both rows. Once ad removal is bought, the remove-ads and more-lullabies
         // items are hidden together with their delimiters.
-        boolean removeAdsPurchased = Prefs.getBoolean(Prefs.ADS_REMOVED);
+        boolean removeAdsPurchased = Prefs.get(Prefs.ADS_REMOVED);
         setRemoveAdsVisible(!removeAdsPurchased);
         setMoreLullabiesVisible(!removeAdsPurchased);
         super.refresh();
