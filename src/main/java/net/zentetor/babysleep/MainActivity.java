@@ -120,6 +120,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
     private void onVoiceClick(VoiceSound voice) {
         VoiceSound current = soundController.getSoundPreset();
         if (voice == current) {
+            Analytics.logEvent(AnalyticsEvent.SAME_HUMAN_SOUND_SELECTED, voice.getKey());
             Analytics.logEvent(AnalyticsEvent.HUMAN_SOUND_CANCELLED, voice.getKey());
             soundController.removeSound(voice);
             markVoice(null);
