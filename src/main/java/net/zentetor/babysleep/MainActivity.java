@@ -60,12 +60,12 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         markVoice(soundController.getSoundPreset());
 
         playButton = findViewById(R.id.btn_play);
-        playButton.setOnClickListener(v -> onPlayClick());
+        playButton.setOnClickListener(new PlayClickListener(this));
         showPlayState();
 
         timeLeft = findViewById(R.id.txt_time_left);
         timerView = new TimerView((ViewGroup) findViewById(R.id.timer_panel), this);
-        findViewById(R.id.btn_timer).setOnClickListener(v -> onTimerClick());
+        findViewById(R.id.btn_timer).setOnClickListener(new TimerClickListener(this));
         settingsPopUp = new SettingsView((ViewGroup) findViewById(R.id.settings_panel), this);
         findViewById(R.id.btn_three_dots).setOnClickListener(new ThreeDotsClickListener(this));
 
@@ -100,7 +100,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         for (VoiceSound voice : VoiceSound.values()) {
             View bubble = new View(this);
             bubble.setBackgroundResource(voice.getColorResId());
-            bubble.setOnClickListener(v -> onVoiceClick(voice));
+            bubble.setOnClickListener(new VoiceClickListener(this, voice));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, size, 1f);
             params.setMargins(size / 4, 0, size / 4, 0);
             box.addView(bubble, params);
@@ -117,7 +117,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         }
     }
 
-    private void onVoiceClick(VoiceSound voice) {
+    void onVoiceClick(VoiceSound voice) {
         VoiceSound current = soundController.getSoundPreset();
         if (voice == current) {
             Analytics.logEvent(AnalyticsEvent.SAME_HUMAN_SOUND_SELECTED, voice.getKey());
@@ -160,7 +160,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         }
     }
 
-    private void onPlayClick() {
+    void onPlayClick() {
         if (soundController.isActive()) {
             Analytics.logEvent(AnalyticsEvent.PAUSE_CLICKED);
             soundController.stop();
@@ -175,7 +175,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         playButton.setText(soundController.isActive() ? R.string.pause : R.string.play);
     }
 
-    private void onTimerClick() {
+    void onTimerClick() {
         Analytics.logEvent(AnalyticsEvent.TIMER_CLICKED);
         timerView.show();
     }

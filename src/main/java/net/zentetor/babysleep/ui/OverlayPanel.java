@@ -13,7 +13,7 @@ public abstract class OverlayPanel {
 
     public OverlayPanel(ViewGroup container) {
         this.container = container;
-        container.setOnClickListener(v -> hide());
+        container.setOnClickListener(new HideClickListener(this));
     }
 
     public View getView() {
