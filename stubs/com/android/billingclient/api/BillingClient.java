@@ -23,7 +23,6 @@ public class BillingClient {
 
     private static final List<Purchase> ownedPurchases = new ArrayList<Purchase>();
     private static final List<SkuDetails> skuDetails = new ArrayList<SkuDetails>();
-    private static boolean billingAvailable = true;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -34,15 +33,14 @@ public class BillingClient {
     }
 
     /**
-     * Connects. The result (OK or BILLING_UNAVAILABLE) arrives later from the main looper.
+     * Connects. The result arrives later from the main looper.
      */
     public void startConnection(final BillingClientStateListener listener) {
-        final boolean available = isBillingAvailable();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ready = available;
-                listener.onBillingSetupFinished(available ? OK : BILLING_UNAVAILABLE);
+                ready = true;
+                listener.onBillingSetupFinished(OK);
             }
         });
     }
@@ -53,10 +51,6 @@ public class BillingClient {
     public void endConnection() {
         handler.removeCallbacksAndMessages(null);
         ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     /**
@@ -125,10 +119,6 @@ public class BillingClient {
         return OK;
     }
 
-    private static synchronized boolean isBillingAvailable() {
-        return billingAvailable;
-    }
-
     /**
      * For tests only: the in-app purchases that the user owns.
      */
@@ -146,18 +136,10 @@ public class BillingClient {
     }
 
     /**
-     * For tests only: whether connecting succeeds or answers BILLING_UNAVAILABLE.
-     */
-    public static synchronized void setBillingAvailableForTest(boolean available) {
-        billingAvailable = available;
-    }
-
-    /**
      * For tests only: back to the unpaid answers.
      */
     public static synchronized void resetForTest() {
         ownedPurchases.clear();
         skuDetails.clear();
-        billingAvailable = true;
     }
 }
