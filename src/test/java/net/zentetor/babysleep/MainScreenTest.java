@@ -163,6 +163,10 @@ public class MainScreenTest {
         MainActivity a = main();
         opens(a, R.id.settings_item_terms_of_use, "https://policy.example/terms", "Terms of use clicked");
         opens(a, R.id.settings_item_more_lullabies, "market://details?id=net.zentetor.lullabies", "More lullabies clicked");
+        shadowOf(host.app).checkActivities(true); // no store and no browser
+        tap(a, R.id.btn_three_dots);
+        tap(a, R.id.settings_item_more_lullabies);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -13,13 +13,15 @@ import com.google.android.gms.analytics.d;
 import com.relaxfm.babysleep.R;
 import java.util.List;
 import java.util.Map;
-import net.zentetor.babysleep.utils.Prefs;
+import net.zentetor.babysleep.analytics.events.*;
+import net.zentetor.babysleep.utils.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAndAnalyticsTest {
@@ -59,6 +61,13 @@ public class RateAndAnalyticsTest {
     }
 
     @Test
+    public void rateWithoutStoreShowsNoThanks() {
+        shadowOf(host.app).checkActivities(true);
+        click(launch(5), BUTTON_POSITIVE);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void screensAndEventsReachTrackerFirstWithLicenceType() {
         WelcomeActivity w = (WelcomeActivity) host.launch();
         w.startButton.performClick();
@@ -68,6 +77,8 @@ public class RateAndAnalyticsTest {
         assertEquals(Map.of("t", "screenview", "cd1", "Free", "screenName", "Welcome Screen"), hits.get(0));
         assertEquals(Map.of("t", "screenview", "screenName", "Home Screen"), hits.get(1));
         assertEquals(Map.of("t", "event", "ec", "Event", "ea", "Play clicked", "screenName", "Home Screen"), hits.get(2));
+        Analytics.logEvent(AnalyticsEvent.SOUND_SELECTED, "rain", new EventParam(EventParam.EventParamType.LICENSE_TYPE, "Free"));
+        assertEquals("Free", d.a(a).a(R.xml.global_tracker).getHits().get(3).get("cd1"));
     }
 
     @Test

@@ -46,6 +46,14 @@ public class e {
     }
 
     /**
+     * Custom dimension, field "cd" followed by the index.
+     */
+    public e a(int index, String value) {
+        fields.put("cd" + index, value);
+        return this;
+    }
+
+    /**
      * Builds the hit.
      */
     public Map<String, String> a() {

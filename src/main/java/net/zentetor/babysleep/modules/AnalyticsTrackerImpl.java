@@ -102,10 +102,8 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
         eventBuilder.a(value.longValue());
       }
 
-      if (params.length > 0) {
-        // Passing any parameter ends this call with a NullPointerException.
-        params[0].getLicenseType();
-        throw null;
+      for (EventParam param : params) {
+        eventBuilder.a(param.getLicenseType().getValue(), param.getValue());
       }
       k tracker = getTracker();
       
@@ -127,11 +125,8 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
         message = message + "    | DIMS:";
       }
 
-      if (params.length > 0) {
-        EventParam param = params[0];
-        new StringBuilder().append(message).append(" ");
-        param.toString();
-        throw null;
+      for (EventParam param : params) {
+        message = message + " " + param;
       }
 
       Log.d("ANALYTICS_MODULE", message);

@@ -53,6 +53,9 @@ public class CrossfadePlayer implements AudioPlayer {
             playerA = createPlayer();
             activePlayer = playerA;
         }
+        if (activePlayer == null) {
+            return; // the sound could not be opened; the next start tries again
+        }
         setVolume(volume); // apply here in case fade was interrupted
         activePlayer.start();
         scheduleSwitch(instant ? 250 : 0);

@@ -39,6 +39,7 @@ public class MediaPlayerFactory {
             // be passed along with the descriptor.
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // AudioAttributes exist only from API 21, so older versions set the stream type
             // instead.
             if (Build.VERSION.SDK_INT >= 21) {

@@ -10,11 +10,11 @@ class SwitchRunnable implements Runnable {
 
     /**
      * Starts the idle player and makes it active, then schedules the next switch from its
-     * position. This alternates A and B for each loop.
+     * position. This alternates A and B for each loop; without B, A restarts alone.
      */
     @Override
     synchronized public void run() {
-        if (owner.activePlayer == owner.playerA) {
+        if (owner.activePlayer == owner.playerA && owner.playerB != null) {
             owner.playerB.start();
             owner.activePlayer = owner.playerB;
         } else {

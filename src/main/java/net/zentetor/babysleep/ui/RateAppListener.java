@@ -1,5 +1,6 @@
 package net.zentetor.babysleep.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.relaxfm.babysleep.R;
+
+import net.zentetor.babysleep.utils.Analytics;
 
 final class RateAppListener implements DialogInterface.OnClickListener {
 
@@ -30,12 +33,16 @@ final class RateAppListener implements DialogInterface.OnClickListener {
             editor.putBoolean("key_dont_show_again", true);
             editor.commit();
         }
-        // Opens a market: link for this app's own package. If no app handles it, startActivity
-        // throws ActivityNotFoundException.
-        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id="
-                        + context.getPackageName())));
-        Toast.makeText(context, context.getString(R.string.thank_you_for_5_stars), Toast.LENGTH_LONG).show();
+        // Opens a market: link for this app's own package. If no app handles it, nothing opens
+        // and no thanks are shown.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id="
+                            + context.getPackageName())));
+            Toast.makeText(context, context.getString(R.string.thank_you_for_5_stars), Toast.LENGTH_LONG).show();
+        } catch (ActivityNotFoundException ex) {
+            Analytics.logException(ex);
+        }
         dialog.dismiss();
     }
 

@@ -49,10 +49,10 @@ public class SoundGrid {
         int minMargin = (int) context.getResources().getDimension(R.dimen.sounds_button_min_margin);
         // Each button needs at least minMargin beside it. Example: a 1000 px width with 150 px
         // buttons and a 20 px margin gives 5 columns.
-        int columns = groupWidth / (buttonSize + minMargin);
+        int columns = Math.max(1, groupWidth / (buttonSize + minMargin));
         // The leftover width is shared among the gaps between columns, so (1000 - 750) / 4 = 62.
-        // This needs at least two columns.
-        int margin = (groupWidth - columns * buttonSize) / (columns - 1);
+        // A single column keeps the minimum margin.
+        int margin = columns > 1 ? (groupWidth - columns * buttonSize) / (columns - 1) : minMargin;
         LayoutInflater inflater = LayoutInflater.from(context);
         for (SoundCategory groupResource : groups) {
             ViewGroup group = (ViewGroup) inflater.inflate(R.layout.viewgroup_sounds, container, false);

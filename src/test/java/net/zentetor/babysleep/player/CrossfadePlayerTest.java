@@ -32,6 +32,21 @@ public class CrossfadePlayerTest {
     }
 
     @Test
+    public void missingPlayersLeaveSilenceOrOneLoop() {
+        AppHost host = new AppHost();
+        CrossfadePlayer none = new CrossfadePlayer(host.app, 0, 1000);
+        none.start();
+        assertNull(none.playerA);
+        CrossfadePlayer p = new CrossfadePlayer(host.app, R.raw.rain, 1000);
+        p.start();
+        p.playerB.release();
+        p.playerB = null; // as when the factory gives no second player
+        host.advance(60000);
+        assertSame(p.playerA, p.activePlayer);
+        assertTrue(p.playerA.isPlaying());
+    }
+
+    @Test
     public void errorsRebuildThePlayers() {
         AppHost host = new AppHost();
         CrossfadePlayer p = new CrossfadePlayer(host.app, R.raw.rain, 1000);

@@ -20,21 +20,36 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SoundGridTest {
 
-    @Test
-    public void fillsRowsByWidthAndHighlightsOneSound() {
-        AppHost host = new AppHost();
-        LinearLayout box = new LinearLayout(host.app);
+    private final AppHost host = new AppHost();
+
+    private SoundGrid grid(LinearLayout box, int columns) {
         box.setId(R.id.box_sounds);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setPadding(10, 0, 20, 0);
         int cell = (int) host.app.getResources().getDimension(R.dimen.sounds_button_size)
                 + (int) host.app.getResources().getDimension(R.dimen.sounds_button_min_margin);
-        int width = 30 + 6 * cell - 1; // room for 5 columns, not 6
+        int width = 30 + (columns + 1) * cell - 1; // room for the columns, not one more
         box.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         box.layout(0, 0, width, box.getMeasuredHeight());
         SoundGrid grid = new SoundGrid(box);
         grid.addGroups(SoundCategory.values(), v -> {});
+        return grid;
+    }
+
+    @Test
+    public void oneColumnWhenOnlyOneFits() {
+        LinearLayout box = new LinearLayout(host.app);
+        grid(box, 1);
+        assertEquals(SoundCategory.values().length, box.getChildCount());
+        TableLayout table = box.getChildAt(0).findViewById(R.id.group_table);
+        assertEquals(1, ((ViewGroup) table.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void fillsRowsByWidthAndHighlightsOneSound() {
+        LinearLayout box = new LinearLayout(host.app);
+        SoundGrid grid = grid(box, 5);
         StringBuilder rows = new StringBuilder();
         List<View> buttons = new ArrayList<>();
         for (int g = 0; g < box.getChildCount(); g++) {

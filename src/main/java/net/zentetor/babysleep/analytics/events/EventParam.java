@@ -18,12 +18,24 @@ public class EventParam {
         }
     }
 
+    private final EventParamType type;
+    private final String value;
+
+    public EventParam(EventParamType type, String value) {
+        this.type = type;
+        this.value = value;
+    }
+
     public EventParamType getLicenseType() {
-        throw null;
+        return type;
+    }
+
+    public String getValue() {
+        return value;
     }
 
     @Override
     public String toString() {
-        throw null;
+        return type.getValue() + ": " + value;
     }
 }
