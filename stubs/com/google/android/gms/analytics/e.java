@@ -2,15 +2,10 @@
 // e): builds the field map of a hit of type "event".
 package com.google.android.gms.analytics;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public class e {
-
-    private final Map<String, String> fields = new LinkedHashMap<String, String>();
+public class e extends HitBuilder {
 
     public e() {
-        fields.put("t", "event");
+        super("event");
     }
 
     /**
@@ -43,20 +38,5 @@ public class e {
     public e a(long value) {
         fields.put("ev", String.valueOf(value));
         return this;
-    }
-
-    /**
-     * Custom dimension, field "cd" followed by the index.
-     */
-    public e a(int index, String value) {
-        fields.put("cd" + index, value);
-        return this;
-    }
-
-    /**
-     * Builds the hit.
-     */
-    public Map<String, String> a() {
-        return new LinkedHashMap<String, String>(fields);
     }
 }

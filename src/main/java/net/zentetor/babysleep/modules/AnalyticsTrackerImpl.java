@@ -103,7 +103,7 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
       }
 
       for (EventParam param : params) {
-        eventBuilder.a(param.getLicenseType().getValue(), param.getValue());
+        eventBuilder.a(param.getType().getValue(), param.getValue());
       }
       k tracker = getTracker();
       

@@ -26,7 +26,7 @@ public class EventParam {
         this.value = value;
     }
 
-    public EventParamType getLicenseType() {
+    public EventParamType getType() {
         return type;
     }
 
