@@ -6,7 +6,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.app.X;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.relaxfm.babysleep.R;
 
@@ -48,14 +49,13 @@ public class SoundService extends Service {
     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class),
         PendingIntent.FLAG_CANCEL_CURRENT);
 
-    X.c_2 builder = new X.c_2(this, "channel_sounds");
-    builder.c(R.drawable.ic_notif_playing);
-    builder.c(getString(R.string.app_name));
-    builder.b(getString(R.string.notification_sounds_playing));
-    builder.a(pendingIntent);
-    builder.a(a.b.d.a.a_2.a(this, R.color.notif_icon_background));
-    builder.a(pendingIntent);
-    return builder.a();
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel_sounds");
+    builder.setSmallIcon(R.drawable.ic_notif_playing);
+    builder.setContentTitle(getString(R.string.app_name));
+    builder.setContentText(getString(R.string.notification_sounds_playing));
+    builder.setContentIntent(pendingIntent);
+    builder.setColor(ContextCompat.getColor(this, R.color.notif_icon_background));
+    return builder.build();
   }
 
   private PlayerFactory createPlayerBackend() {
