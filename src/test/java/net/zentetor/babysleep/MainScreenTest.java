@@ -7,7 +7,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.view.*;
 import android.widget.TextView;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.relaxfm.babysleep.R;
 import java.util.*;
 import net.zentetor.babysleep.modules.ModuleManager;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private AppHost host = new AppHost();
-    { d.a(host.app).a(R.xml.global_tracker).clearHits(); }
+    { GoogleAnalytics.getInstance(host.app).newTracker(R.xml.global_tracker).clearHits(); }
 
     private MainActivity main() {
         Prefs.set(Prefs.welcomeSeen, true);
@@ -154,7 +154,7 @@ public class MainScreenTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals(url, i.getDataString());
-        List<Map<String, String>> hits = d.a(a).a(R.xml.global_tracker).getHits();
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(a).newTracker(R.xml.global_tracker).getHits();
         assertEquals(event, hits.get(hits.size() - 1).get("ea"));
     }
 

@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.relaxfm.babysleep.R;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RateAndAnalyticsTest {
     private final AppHost host = new AppHost();
-    { d.a(host.app).a(R.xml.global_tracker).clearHits(); }
+    { GoogleAnalytics.getInstance(host.app).newTracker(R.xml.global_tracker).clearHits(); }
     private Activity last;
 
     private AlertDialog launch(int times) {
@@ -73,12 +73,12 @@ public class RateAndAnalyticsTest {
         w.startButton.performClick();
         Activity a = host.start(shadowOf(w).getNextStartedActivity());
         a.findViewById(R.id.btn_play).performClick();
-        List<Map<String, String>> hits = d.a(a).a(R.xml.global_tracker).getHits();
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(a).newTracker(R.xml.global_tracker).getHits();
         assertEquals(Map.of("t", "screenview", "cd1", "Free", "screenName", "Welcome Screen"), hits.get(0));
         assertEquals(Map.of("t", "screenview", "screenName", "Home Screen"), hits.get(1));
         assertEquals(Map.of("t", "event", "ec", "Event", "ea", "Play clicked", "screenName", "Home Screen"), hits.get(2));
         Analytics.logEvent(AnalyticsEvent.SOUND_SELECTED, "rain", new EventParam(EventParam.EventParamType.LICENSE_TYPE, "Free"));
-        assertEquals("Free", d.a(a).a(R.xml.global_tracker).getHits().get(3).get("cd1"));
+        assertEquals("Free", GoogleAnalytics.getInstance(a).newTracker(R.xml.global_tracker).getHits().get(3).get("cd1"));
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.relaxfm.babysleep.R;
 import java.util.Map;
 import net.zentetor.babysleep.sounds.Language;
@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     private final AppHost host = new AppHost();
-    { d.a(host.app).a(R.xml.global_tracker).clearHits(); }
+    { GoogleAnalytics.getInstance(host.app).newTracker(R.xml.global_tracker).clearHits(); }
 
     private String label(Activity a, String action) {
         String label = null;
-        for (Map<String, String> hit : d.a(a).a(R.xml.global_tracker).getHits()) {
+        for (Map<String, String> hit : GoogleAnalytics.getInstance(a).newTracker(R.xml.global_tracker).getHits()) {
             if (action.equals(hit.get("ea"))) label = hit.get("el");
         }
         return label;

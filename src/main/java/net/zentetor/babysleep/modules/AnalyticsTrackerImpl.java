@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.crashlytics.android.a_2;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.k;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.relaxfm.babysleep.R;
 
 import net.zentetor.babysleep.analytics.events.EventParam;
@@ -21,11 +20,11 @@ import net.zentetor.babysleep.utils.Prefs;
 public class AnalyticsTrackerImpl implements AnalyticsTracker {
 
   interface HitCallback {
-    void onHit(h hit);
+    void onHit(HitBuilders.ScreenViewBuilder hit);
   }
 
   private Context context;
-  private k tracker;
+  private Tracker tracker;
   private boolean firstScreen = true;
   private Handler handler;
   private boolean disabled;
@@ -39,9 +38,9 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
   /**
    * Synchronized so that concurrent first calls create only one tracker from R.xml.global_tracker.
    */
-  private synchronized k getTracker() {
+  private synchronized Tracker getTracker() {
     if (tracker == null) {
-      tracker = d.a(context).a(R.xml.global_tracker);
+      tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
     }
 
     return tracker;
@@ -50,16 +49,16 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
   @Override
   public void trackScreen(String name) {
     if (isEnabled()) {
-      k tracker = getTracker();
-      tracker.f(name);
-      h hitBuilder = new h();
+      Tracker tracker = getTracker();
+      tracker.setScreenName(name);
+      HitBuilders.ScreenViewBuilder hitBuilder = new HitBuilders.ScreenViewBuilder();
       // Only the first screen view of this instance carries the license type, "Premium" or "Free"
       // from Prefs.PREMIUM. Later views are sent without it. firstScreen is not synchronized.
       if (firstScreen) {
         sendWithLicense(hitBuilder, new TrackerCallback(this, tracker));
         firstScreen = false;
       } else {
-        tracker.a(hitBuilder.a());
+        tracker.send(hitBuilder.build());
       }
 
     } else {
@@ -67,9 +66,9 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
     }
   }
 
-  private void sendWithLicense(h hitBuilder, HitCallback hitCallback) {
-    Object licenseType = Prefs.get(Prefs.PREMIUM) ? "Premium" : "Free";
-    hitBuilder.a(EventParam.EventParamType.LICENSE_TYPE.getValue(), (String) licenseType);
+  private void sendWithLicense(HitBuilders.ScreenViewBuilder hitBuilder, HitCallback hitCallback) {
+    String licenseType = Prefs.get(Prefs.PREMIUM) ? "Premium" : "Free";
+    hitBuilder.setCustomDimension(EventParam.EventParamType.LICENSE_TYPE.getValue(), licenseType);
     hitCallback.onHit(hitBuilder);
   }
 
@@ -90,24 +89,22 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
   @Override
   public void sendEventFull(String category, String action, String label, Long value, EventParam... params) {
     if (isEnabled()) {
-      e eventBuilder = new e();
-      eventBuilder.b(category);
-      eventBuilder.a(action);
+      HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+      eventBuilder.setCategory(category);
+      eventBuilder.setAction(action);
 
       if (label != null) {
-        eventBuilder.c(label);
+        eventBuilder.setLabel(label);
       }
 
       if (value != null) {
-        eventBuilder.a(value.longValue());
+        eventBuilder.setValue(value);
       }
 
       for (EventParam param : params) {
-        eventBuilder.a(param.getType().getValue(), param.getValue());
+        eventBuilder.setCustomDimension(param.getType().getValue(), param.getValue());
       }
-      k tracker = getTracker();
-      
-      tracker.a(eventBuilder.a());
+      getTracker().send(eventBuilder.build());
 
     } else {
       // Example log line: "EVENT: c | a | LABEL: l | VALUE: 5".
@@ -136,14 +133,14 @@ public class AnalyticsTrackerImpl implements AnalyticsTracker {
   @Override
   public void logException(Throwable exception) {
     if (isEnabled()) {
-      a_2.a(exception);
+      Crashlytics.logException(exception);
     }
   }
 
   @Override
   public void logMessage(String message) {
     if (isEnabled()) {
-      a_2.a(message);
+      Crashlytics.log(message);
     }
   }
   

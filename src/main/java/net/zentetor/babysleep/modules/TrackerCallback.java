@@ -1,7 +1,7 @@
 package net.zentetor.babysleep.modules;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Used only for the first screen view. It passes the hit, now carrying the license type, to the
@@ -10,16 +10,16 @@ import com.google.android.gms.analytics.k;
 class TrackerCallback implements AnalyticsTrackerImpl.HitCallback {
 
   final AnalyticsTrackerImpl analyticsTrackerImpl;
-  final k tracker;
+  final Tracker tracker;
 
-  TrackerCallback(AnalyticsTrackerImpl AnalyticsTrackerImpl, k tracker) {
-    this.analyticsTrackerImpl = AnalyticsTrackerImpl;
+  TrackerCallback(AnalyticsTrackerImpl analyticsTrackerImpl, Tracker tracker) {
+    this.analyticsTrackerImpl = analyticsTrackerImpl;
     this.tracker = tracker;
   }
 
   @Override
-  public void onHit(h hit) {
-    tracker.a(hit.a());
+  public void onHit(HitBuilders.ScreenViewBuilder hit) {
+    tracker.send(hit.build());
   }
   
 }

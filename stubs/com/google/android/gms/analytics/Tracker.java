@@ -1,4 +1,4 @@
-// Stand-in for a Google Analytics tracker (Tracker, obfuscated as k): a sent hit is recorded in
+// Stand-in for a Google Analytics tracker (Tracker): a sent hit is recorded in
 // a list that can be read back and written to the Android log. Nothing is sent over the network.
 package com.google.android.gms.analytics;
 
@@ -9,10 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class k {
+public class Tracker {
 
     /**
-     * Field that carries the current screen name in every hit sent after f(String).
+     * Field that carries the current screen name in every hit sent after setScreenName(String).
      */
     public static final String SCREEN_NAME = "screenName";
 
@@ -21,20 +21,20 @@ public class k {
     private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
     private String screenName;
 
-    k() {
+    Tracker() {
     }
 
     /**
      * Sets the current screen name.
      */
-    public synchronized void f(String screenName) {
+    public synchronized void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
     /**
-     * Sends a hit built by h or e.
+     * Sends a hit built by one of HitBuilders.
      */
-    public synchronized void a(Map<String, String> hit) {
+    public synchronized void send(Map<String, String> hit) {
         Map<String, String> sent = new LinkedHashMap<String, String>(hit);
         if (screenName != null) {
             sent.put(SCREEN_NAME, screenName);

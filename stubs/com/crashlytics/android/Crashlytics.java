@@ -4,24 +4,24 @@ package com.crashlytics.android;
 
 import android.util.Log;
 
-public class a_2 {
+public class Crashlytics {
 
     private static final String TAG = "Crashlytics";
 
-    private a_2() {
+    private Crashlytics() {
     }
 
     /**
      * Reports a caught exception.
      */
-    public static void a(Throwable throwable) {
+    public static void logException(Throwable throwable) {
         Log.e(TAG, "Non-fatal exception", throwable);
     }
 
     /**
      * Reports a message.
      */
-    public static void a(String message) {
+    public static void log(String message) {
         Log.i(TAG, String.valueOf(message));
     }
 }

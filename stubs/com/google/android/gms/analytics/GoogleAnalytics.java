@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (GoogleAnalytics, obfuscated as d): hands out trackers that
+// Stand-in for Google Analytics (GoogleAnalytics): hands out trackers that
 // record and log their hits. Nothing is sent over the network.
 package com.google.android.gms.analytics;
 
@@ -7,21 +7,21 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class GoogleAnalytics {
 
-    private static d instance;
+    private static GoogleAnalytics instance;
 
-    private final Map<Integer, k> trackers = new HashMap<Integer, k>();
+    private final Map<Integer, Tracker> trackers = new HashMap<Integer, Tracker>();
 
-    private d() {
+    private GoogleAnalytics() {
     }
 
     /**
      * The one instance of this process.
      */
-    public static synchronized d a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new d();
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
@@ -29,10 +29,10 @@ public class d {
     /**
      * The tracker configured by the given XML resource, the same one for the same resource.
      */
-    public synchronized k a(int xmlRes) {
-        k tracker = trackers.get(xmlRes);
+    public synchronized Tracker newTracker(int xmlRes) {
+        Tracker tracker = trackers.get(xmlRes);
         if (tracker == null) {
-            tracker = new k();
+            tracker = new Tracker();
             trackers.put(xmlRes, tracker);
         }
         return tracker;
