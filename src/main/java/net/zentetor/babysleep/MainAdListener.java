@@ -13,8 +13,8 @@ class MainAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The banner stays hidden once ads have been removed.
         if (!mainActivity.isAdsRemoved()) {
             mainActivity.adView.setVisibility(View.VISIBLE);

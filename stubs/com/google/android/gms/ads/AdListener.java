@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads listener (AdListener): d() is called when an ad has loaded.
+// Stand-in for the Google Mobile Ads listener (AdListener): onAdLoaded() is called when an ad
+// has loaded.
 package com.google.android.gms.ads;
 
 public class AdListener {
@@ -6,6 +7,6 @@ public class AdListener {
     /**
      * An ad has loaded.
      */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

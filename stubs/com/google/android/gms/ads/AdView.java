@@ -32,7 +32,7 @@ public class AdView extends FrameLayout {
                 // The listener at the time of delivery gets the report.
                 AdListener listener = adListener;
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
