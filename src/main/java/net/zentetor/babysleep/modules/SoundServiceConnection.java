@@ -8,8 +8,8 @@ class SoundServiceConnection implements ServiceConnection {
 
   final SoundControllerImpl soundControllerImpl;
 
-  SoundServiceConnection(SoundControllerImpl SoundControllerImpl) {
-    this.soundControllerImpl = SoundControllerImpl;
+  SoundServiceConnection(SoundControllerImpl soundControllerImpl) {
+    this.soundControllerImpl = soundControllerImpl;
   }
 
   @Override

@@ -8,8 +8,8 @@ class TimerFinishListener
 
   final SoundControllerImpl soundControllerImpl;
 
-  TimerFinishListener(SoundControllerImpl SoundControllerImpl) {
-    this.soundControllerImpl = SoundControllerImpl;
+  TimerFinishListener(SoundControllerImpl soundControllerImpl) {
+    this.soundControllerImpl = soundControllerImpl;
   }
 
   @Override
