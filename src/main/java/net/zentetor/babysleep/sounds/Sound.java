@@ -44,16 +44,13 @@ public enum Sound implements SoundInfo {
     private int rawResId;
     private int iconResId;
     private String key;
-    private long durationMs;
+    private long offset;
 
-    /**
-     * The offset argument is stored in durationMs and returned by getOffset.
-     */
     private Sound(int rawResId, int iconResId, String key, long offset) {
         this.rawResId = rawResId;
         this.iconResId = iconResId;
         this.key = key;
-        this.durationMs = offset;
+        this.offset = offset;
     }
 
     /**
@@ -82,7 +79,7 @@ public enum Sound implements SoundInfo {
 
     @Override
     public long getOffset() {
-        return durationMs;
+        return offset;
     }
 
     public int getIconResId() {

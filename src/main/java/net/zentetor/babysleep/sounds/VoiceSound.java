@@ -16,17 +16,16 @@ public enum VoiceSound implements SoundInfo {
     private int colorResId;
     private int rawResId;
     private String key;
-    private long durationMs;
+    private long offset;
 
     /**
-     * The last argument is stored in durationMs but exposed through getOffset. Every voice passes
-     * 0.
+     * Every voice passes an offset of 0.
      */
     private VoiceSound(int rawResId, int colorResId, String key, long offset) {
         this.rawResId = rawResId;
         this.colorResId = colorResId;
         this.key = key;
-        this.durationMs = offset;
+        this.offset = offset;
     }
 
     /**
@@ -55,7 +54,7 @@ public enum VoiceSound implements SoundInfo {
 
     @Override
     public long getOffset() {
-        return durationMs;
+        return offset;
     }
 
     public int getColorResId() {
