@@ -148,7 +148,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
     }
 
     @Override
-    public void onSoundSelected(Sound sound) {
+    public void onSoundDeselected(Sound sound) {
         Analytics.logEvent(AnalyticsEvent.SOUND_DESELECTED, sound.getKey());
         soundController.removeSound(sound);
         showPlayState();

@@ -19,11 +19,11 @@ class SoundClickListener implements View.OnClickListener {
         // Only views tagged by SoundGrid carry a Sound, so other clicks are ignored.
         Sound sound = (Sound) view.getTag(R.id.tag_sound);
         if (sound != null) {
-            // Tapping the selected sound clears the selection but still reports it. Tapping
+            // Tapping the selected sound clears the selection and reports it deselected. Tapping
             // another sound reports it together with the previous one, which may be null.
             if (sound == owner.selectedSound) {
                 owner.select(null);
-                owner.listener.onSoundSelected(sound);
+                owner.listener.onSoundDeselected(sound);
             } else {
                 Sound previous = owner.selectedSound;
                 owner.select(sound);

@@ -15,7 +15,7 @@ public class SoundSelector {
     SoundGrid grid;
 
     public interface SoundSelectionListener {
-        void onSoundSelected(Sound sound);
+        void onSoundDeselected(Sound sound);
         void onSoundChanged(Sound newSound, Sound oldSound);
     }
 
