@@ -17,7 +17,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Prefs.get(Prefs.welcomeSeen)) {
+        if (Prefs.get(Prefs.WELCOME_SEEN)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;

@@ -17,7 +17,7 @@ class WelcomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is saved before leaving. finish() closes the welcome screen, so Back does not
         // return to it.
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class));
         welcomeActivity.finish();
     }

@@ -23,7 +23,7 @@ public class MainScreenTest {
     { GoogleAnalytics.getInstance(host.app).newTracker(R.xml.global_tracker).clearHits(); }
 
     private MainActivity main() {
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         MainActivity a = (MainActivity) host.launch();
         host.advance(300);
         return a;

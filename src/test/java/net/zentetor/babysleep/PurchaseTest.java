@@ -28,7 +28,7 @@ public class PurchaseTest {
     }
 
     private MainActivity main() {
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         MainActivity a = (MainActivity) host.launch();
         host.advance(300);
         return a;

@@ -30,7 +30,7 @@ public class RateAndAnalyticsTest {
     private Activity last;
 
     private AlertDialog launch(int times) {
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         for (int i = 0; i < times; i++) last = host.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? (AlertDialog) dialog : null;
@@ -88,7 +88,7 @@ public class RateAndAnalyticsTest {
             info.scheduleErrorAtOffset(1000, 1, 2);
             return info;
         });
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         Activity a = host.launch();
         ((ViewGroup) a.findViewById(R.id.box_voices)).getChildAt(0).performClick();
         host.idle();

@@ -31,7 +31,7 @@ public class WelcomeTest {
 
     @Test
     public void welcomeSeenForwardsToMainScreen() {
-        Prefs.set(Prefs.welcomeSeen, true);
+        Prefs.set(Prefs.WELCOME_SEEN, true);
         assertTrue(host.launch() instanceof MainActivity);
     }
 
@@ -42,7 +42,7 @@ public class WelcomeTest {
         a.findViewById(R.id.welcome_background).performClick();
         assertNotNull(a.startButton.getAnimation());
         a.startButton.performClick();
-        assertTrue(Prefs.get(Prefs.welcomeSeen));
+        assertTrue(Prefs.get(Prefs.WELCOME_SEEN));
         assertTrue(a.isFinishing());
         assertTrue(host.start(shadowOf(a).getNextStartedActivity()) instanceof MainActivity);
     }

@@ -27,7 +27,7 @@ public class Prefs {
         }
     }
 
-    public static final Pref<Boolean> welcomeSeen = new Pref<Boolean>("welcome_seen", Boolean.class, false);
+    public static final Pref<Boolean> WELCOME_SEEN = new Pref<Boolean>("welcome_seen", Boolean.class, false);
     public static final Pref<String> SOUNDS = new Pref<String>("sounds", String.class, "");
     public static final Pref<Long> TIMER_START = new Pref<Long>("timer_start", Long.class, 0L);
     public static final Pref<Long> TIMER_DURATION = new Pref<Long>("timer_duration", Long.class, 0L);
