@@ -56,7 +56,7 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         timerController = ModuleManager.getInstance().getTimerController();
 
         new SoundSelector(findViewById(R.id.box_sounds), this).select(soundController.getSoundCategory());
-        addVoiceBubbles((ViewGroup) findViewById(R.id.box_voices));
+        addVoiceBubbles(findViewById(R.id.box_voices));
         markVoice(soundController.getSoundPreset());
 
         playButton = findViewById(R.id.btn_play);
@@ -64,9 +64,9 @@ public class MainActivity extends RemoveAdsActivity implements SoundSelector.Sou
         showPlayState();
 
         timeLeft = findViewById(R.id.txt_time_left);
-        timerView = new TimerView((ViewGroup) findViewById(R.id.timer_panel), this);
+        timerView = new TimerView(findViewById(R.id.timer_panel), this);
         findViewById(R.id.btn_timer).setOnClickListener(new TimerClickListener(this));
-        settingsPopUp = new SettingsView((ViewGroup) findViewById(R.id.settings_panel), this);
+        settingsPopUp = new SettingsView(findViewById(R.id.settings_panel), this);
         findViewById(R.id.btn_three_dots).setOnClickListener(new ThreeDotsClickListener(this));
 
         adView = findViewById(R.id.ad_view);

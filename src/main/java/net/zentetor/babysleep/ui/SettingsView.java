@@ -48,7 +48,7 @@ public class SettingsView extends OverlayPanel {
         getView().findViewById(R.id.settings_item_terms_of_use)
            .setOnClickListener(new TermsClickListener(this));
         removeAdsDelimiter = getView().findViewById(R.id.remove_ads_delimiter);
-        removeAdsItem = (TextView) getView().findViewById(R.id.settings_item_remove_ads);
+        removeAdsItem = getView().findViewById(R.id.settings_item_remove_ads);
         removeAdsItem.setOnClickListener(new RemoveAdsClickListener(this));
     }
 

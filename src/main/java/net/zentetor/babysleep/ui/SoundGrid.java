@@ -27,7 +27,7 @@ public class SoundGrid {
     private Map<Sound, View> soundViews;
 
     public SoundGrid(View parent) {
-        container = (ViewGroup) parent.findViewById(R.id.box_sounds);
+        container = parent.findViewById(R.id.box_sounds);
         soundViews = new HashMap<>();
     }
 
@@ -56,8 +56,8 @@ public class SoundGrid {
         LayoutInflater inflater = LayoutInflater.from(context);
         for (SoundCategory groupResource : groups) {
             ViewGroup group = (ViewGroup) inflater.inflate(R.layout.viewgroup_sounds, container, false);
-            ImageView groupTitle = (ImageView) group.findViewById(R.id.group_title);
-            TableLayout groupTable = (TableLayout) group.findViewById(R.id.group_table);
+            ImageView groupTitle = group.findViewById(R.id.group_title);
+            TableLayout groupTable = group.findViewById(R.id.group_table);
             groupTitle.setImageResource(groupResource.getIconResId());
             container.addView(group);
             // Rows are rounded up: 7 sounds in 5 columns need 2 rows.
@@ -73,7 +73,7 @@ public class SoundGrid {
                     if (currentIndex < groupResource.getSounds().length) {
                         Sound sound = groupResource.getSounds()[currentIndex];
                         FrameLayout buttonBackground = (FrameLayout) inflater.inflate(R.layout.view_sound_circle, row, false);
-                        ImageView button = (ImageView) buttonBackground.findViewById(R.id.sound_icon);
+                        ImageView button = buttonBackground.findViewById(R.id.sound_icon);
                         button.setImageResource(sound.getIconResId());
                         TableRow.LayoutParams params = (TableRow.LayoutParams) buttonBackground.getLayoutParams();
                         params.setMargins(0, 0, margin, margin);
