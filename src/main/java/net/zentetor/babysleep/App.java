@@ -33,7 +33,7 @@ public class App extends Application {
         Prefs.init(appContext);
         ModuleManager.install(appContext);
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SoundChannel.createChannels(appContext, appContext.getPackageName());
         }
         initialized = true;

@@ -137,7 +137,7 @@ public class SoundControllerImpl implements SoundController {
       Intent intent = new Intent(context, SoundService.class);
       // API 26+ needs startForegroundService here. SoundService.onStartCommand then calls
       // startForeground.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         context.startForegroundService(intent);
       } else {
         context.startService(intent);

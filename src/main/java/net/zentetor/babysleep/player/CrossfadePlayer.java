@@ -32,7 +32,7 @@ public class CrossfadePlayer implements AudioPlayer {
 
     public CrossfadePlayer(Context context, int soundRes, long fadeOffset) {
         // Example: an offset of 2000 ms becomes 2200 ms, so the next loop starts earlier.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and lower the offset is increased by 10%.
             fadeOffset = (long) (fadeOffset * 1.1);
         }
