@@ -13,7 +13,7 @@ import net.zentetor.babysleep.utils.Prefs;
  */
 public class TimerControllerImpl implements TimerController {
 
-  private List<TimerController.TimerListener> listeners = new ArrayList();
+  private List<TimerController.TimerListener> listeners = new ArrayList<>();
   private CountDownTimer timer;
 
   int remainingSeconds;
@@ -33,19 +33,19 @@ public class TimerControllerImpl implements TimerController {
   }
 
   private void saveTimerState(int seconds) {
-    Prefs.set(Prefs.TIMER_START, Long.valueOf(System.currentTimeMillis()));
+    Prefs.set(Prefs.TIMER_START, System.currentTimeMillis());
     // Stored in ms. The 1000L operand widens seconds to long before multiplying.
-    Prefs.set(Prefs.TIMER_DURATION, Long.valueOf(seconds * 1000L));
+    Prefs.set(Prefs.TIMER_DURATION, seconds * 1000L);
   }
 
   private void clearTimerState() {
-    Prefs.set(Prefs.TIMER_START, Long.valueOf(0L));
-    Prefs.set(Prefs.TIMER_DURATION, Long.valueOf(0L));
+    Prefs.set(Prefs.TIMER_START, 0L);
+    Prefs.set(Prefs.TIMER_DURATION, 0L);
   }
 
   private int loadRemainingSeconds() {
-    long timerStart = Prefs.get(Prefs.TIMER_START).longValue();
-    long timerDuration = Prefs.get(Prefs.TIMER_DURATION).longValue();
+    long timerStart = Prefs.get(Prefs.TIMER_START);
+    long timerDuration = Prefs.get(Prefs.TIMER_DURATION);
 
     // Example: start 1 000 000, duration 600 000, now 1 300 000 gives 300 s left. Cleared state
     // gives an end of 0, which is never in the future.

@@ -42,7 +42,7 @@ public class MediaPlayerFactory {
             afd.close();
             // AudioAttributes exist only from API 21, so older versions set the stream type
             // instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 player.setAudioAttributes(new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -60,7 +60,7 @@ public class MediaPlayerFactory {
             }
             return player;
         } catch (Exception ex) {
-            Analytics.log("Number of failed attempts: " + String.valueOf(failedCount));
+            Analytics.log("Number of failed attempts: " + failedCount);
             Analytics.logException(ex);
             // Any exception, including a missing resource, ends up here. The first failure retries
             // with count 1, and a second failure returns null.
