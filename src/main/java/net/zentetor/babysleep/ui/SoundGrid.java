@@ -54,14 +54,14 @@ public class SoundGrid {
         // A single column keeps the minimum margin.
         int margin = columns > 1 ? (groupWidth - columns * buttonSize) / (columns - 1) : minMargin;
         LayoutInflater inflater = LayoutInflater.from(context);
-        for (SoundCategory groupResource : groups) {
+        for (SoundCategory category : groups) {
             ViewGroup group = (ViewGroup) inflater.inflate(R.layout.viewgroup_sounds, container, false);
             ImageView groupTitle = group.findViewById(R.id.group_title);
             TableLayout groupTable = group.findViewById(R.id.group_table);
-            groupTitle.setImageResource(groupResource.getIconResId());
+            groupTitle.setImageResource(category.getIconResId());
             container.addView(group);
             // Rows are rounded up: 7 sounds in 5 columns need 2 rows.
-            int rowCount = (int) Math.ceil(((double) groupResource.getSounds().length) / columns);
+            int rowCount = (int) Math.ceil(((double) category.getSounds().length) / columns);
             for (int currentRow = 0; currentRow < rowCount; currentRow++) {
                 TableRow row = new TableRow(groupTable.getContext());
                 row.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -70,8 +70,8 @@ public class SoundGrid {
                     int currentIndex = currentRow * columns + column;
                     // The last row may be partly empty; slots past the end of the sound list get
                     // no button.
-                    if (currentIndex < groupResource.getSounds().length) {
-                        Sound sound = groupResource.getSounds()[currentIndex];
+                    if (currentIndex < category.getSounds().length) {
+                        Sound sound = category.getSounds()[currentIndex];
                         FrameLayout buttonBackground = (FrameLayout) inflater.inflate(R.layout.view_sound_circle, row, false);
                         ImageView button = buttonBackground.findViewById(R.id.sound_icon);
                         button.setImageResource(sound.getIconResId());
