@@ -36,7 +36,7 @@ import net.zentetor.babysleep.utils.Prefs;
 public class MainActivity extends RemoveAdsActivity implements SoundSelector.SoundSelectionListener,
         TimerView.TimerListener, SettingsView.SettingsListener, TimerController.TimerListener {
 
-    private static final String TERMS_URL = "https://policy.example/terms";
+    static final String TERMS_URL = "https://policy.example/terms";
     private static final String LULLABIES_PACKAGE = "net.zentetor.lullabies";
 
     AdView adView;

@@ -19,6 +19,6 @@ class TermsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged with the label "welcome" and no extra parameters, before the browser opens.
         Analytics.logEvent(AnalyticsEvent.TERMS_OF_USE_CLICKED, "welcome", new EventParam[0]);
-        Browser.openUrl(welcomeActivity, "https://policy.example/terms");
+        Browser.openUrl(welcomeActivity, MainActivity.TERMS_URL);
     }
 }
